@@ -176,7 +176,7 @@ public class AdsViewHandler {
 				case WEB_VIEW_START:
 					if(webView != null) {
 						webView.setVisibility(View.INVISIBLE);
-						mFramelayout.removeView(webView);
+						((ViewGroup) webView.getParent()).removeView(webView);
 						webView = null;
 					}
 					webViewStart();		//ウェブAD開始
@@ -184,7 +184,7 @@ public class AdsViewHandler {
 				case WEB_VIEW_STOP:
 					if(webView != null) {
 						webView.setVisibility(View.INVISIBLE);
-						mFramelayout.removeView(webView);
+						((ViewGroup) webView.getParent()).removeView(webView);
 						webView = null;
 					}
 					break;
@@ -192,7 +192,7 @@ public class AdsViewHandler {
 				    if (gnAdView != null) {
 				    	gnAdView.stopAdLoop();
 				    	gnAdView.setVisibility(View.INVISIBLE);
-				    	mFramelayout.removeView(gnAdView);
+				    	((ViewGroup) gnAdView.getParent()).removeView(gnAdView);
 				    	gnAdView = null;
 				    }
 				    gnAdViewStart();
@@ -202,7 +202,7 @@ public class AdsViewHandler {
 					if (gnAdView != null) {
 						gnAdView.stopAdLoop();
 						gnAdView.setVisibility(View.INVISIBLE);
-						mFramelayout.removeView(gnAdView);
+						((ViewGroup) gnAdView.getParent()).removeView(gnAdView);
 						gnAdView = null;
 					}
 					break;
@@ -352,7 +352,7 @@ public class AdsViewHandler {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				webView.setVisibility(View.GONE);
-				mFramelayout.removeView(webView);
+				((ViewGroup) webView.getParent()).removeView(webView);
 				webView = null;
 			}
 		});
