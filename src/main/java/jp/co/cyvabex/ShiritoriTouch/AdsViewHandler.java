@@ -351,6 +351,7 @@ public class AdsViewHandler {
 		//画像読み取りに失敗した時の処理
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+				if (view != webView) return;	//停止・再開で外したビューは済んでいる
 				webView.setVisibility(View.GONE);
 				((ViewGroup) webView.getParent()).removeView(webView);
 				webView = null;

@@ -73,6 +73,13 @@ public class ImageViewSet {
         	}else{
         		//なにもしない
         	}
+        	if (ipt != null){
+        		try {
+					ipt.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+        	}
         }else {
         	gf1 = null;
         }

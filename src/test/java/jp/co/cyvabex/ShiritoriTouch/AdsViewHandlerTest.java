@@ -70,11 +70,15 @@ public class AdsViewHandlerTest extends ActivityCase {
 		assertEquals(null, web.getParent());
 
 		AdsViewHandler.startWebView();
+		AdsViewHandler.startWebView();
 		idle();
+		assertEquals(null, child(R.id.top_banner_frame, 2));
 		web = (WebView) child(R.id.top_banner_frame, 1);
 		AdsViewHandler.stopWebView();
 		idle();
 		assertEquals(View.INVISIBLE, web.getVisibility());
+		assertEquals(null, web.getParent());
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "http://house-ads.example/");
 	}
 
 	@Test
@@ -87,6 +91,7 @@ public class AdsViewHandlerTest extends ActivityCase {
 		idle();
 		assertLogged("GNAdView", "stopAdLoop");
 		assertEquals(View.INVISIBLE, banner.getVisibility());
+		assertEquals(null, banner.getParent());
 	}
 
 	@Test
