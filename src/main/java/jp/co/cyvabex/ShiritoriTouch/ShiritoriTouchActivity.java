@@ -122,10 +122,6 @@ public class ShiritoriTouchActivity extends BaseGameActivity {
 		currentActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-                String[] t = {currentActivity.getString(R.string.scoreboard_app_id)};
-
-                String[] hogeArgs = {String.format("%.2f", score)};
-
 				currentActivity.getGamesClient().submitScore(LEADERBOARD_ID_NORMAL, (long)score);
 			}
 		});
