@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +24,10 @@ public abstract class ActivityCase {
 	public void startActivity() {
 		controller = Robolectric.buildActivity(ShiritoriTouchActivity.class).setup();
 		activity = controller.get();
+	}
+
+	View child(int frameId, int index) {
+		return ((ViewGroup) activity.findViewById(frameId)).getChildAt(index);
 	}
 
 	static void idle() {

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AdsViewHandlerTest extends ActivityCase {
 
-	private View child(int frameId, int index) {
-		return ((ViewGroup) activity.findViewById(frameId)).getChildAt(index);
-	}
-
 	private void assertVisibility(int visibility, int... ids) {
 		for (int id : ids) {
 			assertEquals(visibility, activity.findViewById(id).getVisibility());

@@ -26,7 +26,7 @@ public class LaunchTest extends ActivityCase {
 		assertTrue(((ViewGroup) content.getChildAt(0)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 
 		for (int id : new int[] {R.id.top_banner_frame, R.id.center_banner_frame, R.id.bottom_banner_frame}) {
-			View ad = ((ViewGroup) activity.findViewById(id)).getChildAt(0);
+			View ad = child(id, 0);
 			assertEquals(View.GONE, ad.getVisibility());
 			assertEquals(Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
 		}
